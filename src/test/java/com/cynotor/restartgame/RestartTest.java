@@ -32,7 +32,7 @@ public class RestartTest {
         restart = Restart.getInstance("Restarter");
     }
 
-    /** Restarts after delay ms and checks the alarm for the wait that is expected. */
+    /** Runs restartCall and checks the alarm that it set for expectedWait ms ahead. */
     private void assertRestartsAfter(long expectedWait, Runnable restartCall) {
         long before = System.currentTimeMillis();
         restartCall.run();
