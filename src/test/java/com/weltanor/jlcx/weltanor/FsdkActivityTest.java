@@ -104,16 +104,21 @@ public class FsdkActivityTest {
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
+    /** The eight role values that both submitExtraData and pay are given below. */
+    private static final List<String> ROLE = Arrays.asList("r1", "Hero", "10", "500", "2", "Guild", "S1", "s1");
+
+    private static List<String> roleValues(FRolerInfo role) {
+        return Arrays.asList(role.getRole_Id(), role.getRole_Name(), role.getRole_Grade(), role.getRole_Balance(),
+                role.getRole_Vip(), role.getRole_UserParty(), role.getServer_Name(), role.getServer_Id());
+    }
+
     @Test
     public void submitExtraDataHandsTheSdkTheWholeRole() {
         game.submitExtraData(3, "r1", "Hero", "10", "500", "2", "Guild", "S1", "s1", "1700000000");
         FastSDK sdk = FastSDK.getInstance();
         assertEquals(3, sdk.extraDataType);
-        FRolerInfo role = sdk.extraDataRoler;
-        assertEquals(Arrays.asList("r1", "Hero", "10", "500", "2", "Guild", "S1", "s1", "1700000000"),
-                Arrays.asList(role.getRole_Id(), role.getRole_Name(), role.getRole_Grade(), role.getRole_Balance(),
-                        role.getRole_Vip(), role.getRole_UserParty(), role.getServer_Name(), role.getServer_Id(),
-                        role.getRole_Create_Time()));
+        assertEquals(ROLE, roleValues(sdk.extraDataRoler));
+        assertEquals("1700000000", sdk.extraDataRoler.getRole_Create_Time());
     }
 
     private void pay(String price, String extend) {
@@ -130,10 +135,7 @@ public class FsdkActivityTest {
         assertEquals("order-7", payInfos.getExtend());
         assertEquals(6.5f, payInfos.getProPrice(), 0f);
         assertEquals("42", payInfos.getUid());
-        FRolerInfo role = payInfos.getGameRolerInfo();
-        assertEquals(Arrays.asList("r1", "Hero", "10", "500", "2", "Guild", "S1", "s1"),
-                Arrays.asList(role.getRole_Id(), role.getRole_Name(), role.getRole_Grade(), role.getRole_Balance(),
-                        role.getRole_Vip(), role.getRole_UserParty(), role.getServer_Name(), role.getServer_Id()));
+        assertEquals(ROLE, roleValues(payInfos.getGameRolerInfo()));
         assertUnityGot("onPayFail", "");
         sdkListener.onPaySuccess("order-7");
         assertUnityGot("onPaySuccess", "");
