@@ -3,6 +3,7 @@ package com.cynotor.readfile;
 import android.app.Activity;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -25,9 +26,8 @@ public class ReadFile {
     private static ReadFile _instance = null;
 
     /**
-     * Any lookup failure leaves the later reflective handles null. getActivity() is still called,
-     * and a null field handle there throws NullPointerException, which neither catch clause
-     * handles.
+     * Any lookup failure leaves the later reflective handles null; getActivity() then leaves the
+     * activity null.
      */
     private ReadFile(String gameObject) {
         this.gameObject = gameObject;
@@ -75,7 +75,7 @@ public class ReadFile {
      * activity keeps the old reference.
      */
     public Activity getActivity() {
-        if (this._activity == null) {
+        if (this._activity == null && null != this._unityPlayerActivityField) {
             try {
                 this._activity = (Activity) this._unityPlayerActivityField.get(this._unityPlayerClass);
             } catch (IllegalArgumentException e) {
@@ -140,14 +140,16 @@ public class ReadFile {
     public byte[] getBytes(String path) {        
         byte[] mBytes;
         if (null != _activity.getAssets()) {
-            try {
-                InputStream input = _activity.getAssets().open(path);
-                // available() is taken as the full size and a single read() fills the buffer. The
-                // result is only complete when the stream reports the whole length at once.
-                int length = input.available();
-                mBytes = new byte[length];
-                input.read(mBytes);
-                input.close();
+            try (InputStream input = _activity.getAssets().open(path)) {
+                // Reads to the end of the stream: available() and a single read() may give only
+                // part of the asset.
+                ByteArrayOutputStream output = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                int count;
+                while ((count = input.read(buffer)) != -1) {
+                    output.write(buffer, 0, count);
+                }
+                mBytes = output.toByteArray();
 
                 // Only the first outcome for a path is recorded; later reads never overwrite it.
                 if (!_fileTable.containsKey(path)){

@@ -71,7 +71,7 @@ public class Restart{
      * there with NullPointerException.
      */
     public Activity getActivity() {
-        if (this._activity == null) {
+        if (this._activity == null && null != this._unityPlayerActivityField) {
             try {
                 this._activity = (Activity) this._unityPlayerActivityField.get(this._unityPlayerClass);
             } catch (IllegalArgumentException e) {

@@ -102,8 +102,7 @@ public class FsdkActivity extends UnityPlayerActivity {
 				@Override
 				public void onLogoutFail() {
 					MyLog("onLogoutFail");
-					// Logout failure is reported to Unity as onLogoutSuccess.
-					UnityPlayer.UnitySendMessage(unityObjName, "onLogoutSuccess","");
+					UnityPlayer.UnitySendMessage(unityObjName, "onLogoutFail","");
 				}
 				
 				@Override

@@ -82,7 +82,7 @@ public class FsdkActivityTest {
         assertUnityGot("onLogoutSuccess", "");
         ShadowLog.clear();
         sdkListener.onLogoutFail();
-        assertUnityGot("onLogoutSuccess", "");
+        assertUnityGot("onLogoutFail", "");
         sdkListener.onSwitchAccount();
         assertUnityGot("onSwitchAccount", "");
     }
