@@ -14,7 +14,7 @@ public interface FInitListener {
     void onLogoutFail();
     void onLogoutSuccess();
     void onPayCancel();
-    void onPayFail(Object message);
+    void onPayFail(Object reason);
     void onPaySuccess(Object orderId);
     void onSwitchAccount();
 }

@@ -83,11 +83,11 @@ public class FsdkActivity extends UnityPlayerActivity {
 				}
 				
 				@Override
-				public void onLoginFail(String arg0) {
-					MyLog("登录失败 "+arg0);
+				public void onLoginFail(String message) {
+					MyLog("登录失败 "+message);
 					// Login failure is sent to Unity under onLoginCancel, with the error text as
 					// the argument.
-					UnityPlayer.UnitySendMessage(unityObjName, "onLoginCancel",arg0);
+					UnityPlayer.UnitySendMessage(unityObjName, "onLoginCancel",message);
 				}
 				
 				@Override
@@ -118,14 +118,14 @@ public class FsdkActivity extends UnityPlayerActivity {
 				}
 				
 				@Override
-				public void onPayFail(Object arg0) {
-					MyLog("支付失败 || "+arg0);
+				public void onPayFail(Object reason) {
+					MyLog("支付失败 || "+reason);
 					UnityPlayer.UnitySendMessage(unityObjName, "onPayFail","");
 				}
 				
 				@Override
-				public void onPaySuccess(Object arg0) {
-					MyLog("支付成功,订单号= "+arg0);
+				public void onPaySuccess(Object orderId) {
+					MyLog("支付成功,订单号= "+orderId);
 					UnityPlayer.UnitySendMessage(unityObjName, "onPaySuccess","");
 				}
 				
@@ -172,14 +172,14 @@ public class FsdkActivity extends UnityPlayerActivity {
 		});
 	}
 
-	public void submitExtraData(int type, String roldid, String name, String lv,
+	public void submitExtraData(int type, String roleid, String name, String lv,
 			String balance, String vipLv, String partyName, String serverName, String serverID, String roleCreateTime) {
 		MyLog("submitExtraData");
 		
 		// Copied into finals so the Runnable can capture them.
 		final int subtype = type;
 		final FRolerInfo roler = new FRolerInfo();
-		roler.setRole_Id(roldid);				//角色Id
+		roler.setRole_Id(roleid);				//角色Id
 		roler.setRole_Name(name);				//角色名称
 		roler.setRole_Grade(lv);				//角色等级
 		roler.setRole_Balance(balance);			//角色余额
