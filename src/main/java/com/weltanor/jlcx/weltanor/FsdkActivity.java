@@ -176,8 +176,6 @@ public class FsdkActivity extends UnityPlayerActivity {
 			String balance, String vipLv, String partyName, String serverName, String serverID, String roleCreateTime) {
 		MyLog("submitExtraData");
 		
-		// Copied into finals so the Runnable can capture them.
-		final int subtype = type;
 		final FRolerInfo roler = new FRolerInfo();
 		roler.setRole_Id(roleid);				//角色Id
 		roler.setRole_Name(name);				//角色名称
@@ -192,7 +190,7 @@ public class FsdkActivity extends UnityPlayerActivity {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {			
-				FastSDK.getInstance().submitExtraData(activity, subtype, roler);
+				FastSDK.getInstance().submitExtraData(activity, type, roler);
 			}
 		});
 
