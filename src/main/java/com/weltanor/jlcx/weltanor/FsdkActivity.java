@@ -220,12 +220,12 @@ public class FsdkActivity extends UnityPlayerActivity {
 		payInfo.setServerId(serverID);
 		payInfo.setServerName(serverName);
 		payInfo.setExchangeRate(exchangeRate);
-		String excessStr = extend;
-		if (TextUtils.isEmpty(excessStr)) {
+		String extendStr = extend;
+		if (TextUtils.isEmpty(extendStr)) {
 			// An empty extend is replaced with the literal "extend".
-			excessStr = "extend";
+			extendStr = "extend";
 		}
-		payInfo.setExtend(excessStr);
+		payInfo.setExtend(extendStr);
 		payInfo.setGameMoneyName(moneyName);
 		payInfo.setNotifyUrl(payCallback);
 		payInfo.setUid(AppConfig.guid);
