@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -80,7 +79,6 @@ public class FsdkActivityTest {
     public void logoutAndSwitchReportToUnity() {
         game.logout();
         assertUnityGot("onLogoutSuccess", "");
-        ShadowLog.clear();
         sdkListener.onLogoutFail();
         assertUnityGot("onLogoutFail", "");
         sdkListener.onSwitchAccount();
